@@ -1,0 +1,14 @@
+package com.belnevio.sse.models.appobjectdata
+
+import com.google.gson.annotations.SerializedName
+import com.belnevio.sse.models.IAppObjectData
+
+/**
+ * Serialized keys are from_version and to_version; toVersion stays null unless the caller supplies
+ * it.
+ */
+data class DeltaAppObjData(
+    override var type: String?,
+    @SerializedName("from_version") val fromVersion: String,
+    @SerializedName("to_version") val toVersion: String? = null
+) : IAppObjectData

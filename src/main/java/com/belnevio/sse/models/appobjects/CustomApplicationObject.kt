@@ -1,0 +1,17 @@
+package com.belnevio.sse.models.appobjects
+
+import com.google.gson.annotations.SerializedName
+import com.belnevio.sse.models.IApplicationObject
+import com.belnevio.sse.models.appobjectdata.CustomLogAppObjData
+
+/**
+ * Same shape as ApplicationObject, but data is typed as CustomLogAppObjData rather than the
+ * interface.
+ */
+data class CustomApplicationObject(
+
+    @SerializedName("type")
+    override var type: String,
+
+    @SerializedName("data")
+    var data: CustomLogAppObjData? = null) : IApplicationObject
