@@ -1,0 +1,5 @@
+package com.belnevio
+
+interface InMobileVersionInfoService {
+    fun getRuntimeVersionInfo(): InMobileVersionInfo
+}

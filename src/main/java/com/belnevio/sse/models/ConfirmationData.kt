@@ -1,0 +1,5 @@
+package com.belnevio.sse.models
+
+import java.io.Serializable
+
+class ConfirmationData : Serializable

@@ -1,0 +1,5 @@
+package com.belnevio.sse.models
+
+interface IApplicationObject {
+    var type: String
+}

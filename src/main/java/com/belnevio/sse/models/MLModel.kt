@@ -1,0 +1,3 @@
+package com.belnevio.sse.models
+
+class MLModel

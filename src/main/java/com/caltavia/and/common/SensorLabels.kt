@@ -1,0 +1,5 @@
+package com.caltavia.and.common
+
+object SensorLabels {
+    fun sample(): String = "sample"
+}

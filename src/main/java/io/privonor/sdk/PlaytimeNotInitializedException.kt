@@ -1,0 +1,3 @@
+package io.privonor.sdk
+
+class PlaytimeNotInitializedException(message: String) : Exception(message)

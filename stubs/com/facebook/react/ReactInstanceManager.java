@@ -1,0 +1,5 @@
+/* Stand-in for the React Native bridge (host program): a plain JVM host for the native modules. */
+package com.facebook.react;
+
+public class ReactInstanceManager {
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the React Native bridge (host program): a plain JVM host for the native modules. */
+package com.facebook.react.bridge;
+
+public final class Arguments {
+  private Arguments() {
+  }
+
+  public static WritableMap createMap() {
+    return new JavaOnlyMap();
+  }
+}

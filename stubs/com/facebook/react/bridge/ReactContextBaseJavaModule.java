@@ -1,0 +1,20 @@
+/* Stand-in for the React Native bridge (host program): a plain JVM host for the native modules. */
+package com.facebook.react.bridge;
+
+import android.app.Activity;
+
+public abstract class ReactContextBaseJavaModule implements NativeModule {
+  private final ReactApplicationContext reactApplicationContext;
+
+  public ReactContextBaseJavaModule(ReactApplicationContext reactContext) {
+    this.reactApplicationContext = reactContext;
+  }
+
+  protected final ReactApplicationContext getReactApplicationContext() {
+    return reactApplicationContext;
+  }
+
+  protected final Activity getCurrentActivity() {
+    return reactApplicationContext.getCurrentActivity();
+  }
+}

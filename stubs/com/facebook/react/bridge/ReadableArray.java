@@ -1,0 +1,8 @@
+/* Stand-in for the React Native bridge (host program): a plain JVM host for the native modules. */
+package com.facebook.react.bridge;
+
+import java.util.ArrayList;
+
+public interface ReadableArray {
+  ArrayList<Object> toArrayList();
+}

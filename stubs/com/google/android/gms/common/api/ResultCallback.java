@@ -1,0 +1,6 @@
+/* Stand-in for Google Play services: a plain in-memory wallet on this device, whose results come later on the main looper. */
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R> {
+  void onResult(R result);
+}

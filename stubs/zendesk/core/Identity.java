@@ -1,0 +1,5 @@
+/* Stand-in for the Zendesk Support SDK: keeps the identity and locale, and opens its screens with what was asked for as extras. */
+package zendesk.core;
+
+public interface Identity {
+}

@@ -1,0 +1,39 @@
+/* Stand-in for the Zendesk Support SDK: keeps the identity and locale, and opens its screens with what was asked for as extras. */
+package zendesk.support.guide;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import zendesk.configurations.Configuration;
+
+public class ViewArticleActivity extends Activity {
+  public static final String EXTRA_ARTICLE_ID = "article_id";
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static Builder builder(long articleId) {
+    Builder builder = new Builder();
+    builder.intent.putExtra(EXTRA_ARTICLE_ID, articleId);
+    return builder;
+  }
+
+  public static final class Builder implements Configuration {
+    private final Intent intent = new Intent().putExtra(HelpCenterActivity.EXTRA_CONTACT_US_VISIBLE, true);
+
+    public Builder withContactUsButtonVisible(boolean visible) {
+      intent.putExtra(HelpCenterActivity.EXTRA_CONTACT_US_VISIBLE, visible);
+      return this;
+    }
+
+    public Configuration config() {
+      return this;
+    }
+
+    public void show(Context context) {
+      context.startActivity(new Intent(intent).setClass(context, ViewArticleActivity.class));
+    }
+  }
+}
