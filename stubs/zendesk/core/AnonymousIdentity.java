@@ -10,11 +10,6 @@ public final class AnonymousIdentity implements Identity {
     this.email = email;
   }
 
-  @Override
-  public String toString() {
-    return "AnonymousIdentity{name=" + name + ", email=" + email + "}";
-  }
-
   public static final class Builder {
     private String name;
     private String email;

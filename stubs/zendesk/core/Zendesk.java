@@ -9,8 +9,4 @@ public enum Zendesk {
   public void setIdentity(Identity identity) {
     this.identity = identity;
   }
-
-  public Identity getIdentity() {
-    return identity;
-  }
 }
