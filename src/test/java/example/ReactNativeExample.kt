@@ -3,15 +3,11 @@ package example
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.hardware.Sensor
-import android.hardware.SensorManager
-import android.os.Looper
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.Promise
-import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter
 import com.fensaza.VWOReactNativePackage
@@ -20,11 +16,9 @@ import com.reactlibrary.pushtowallet.RNPushToWalletPackage
 import com.zenmedor.ZenmeDorPackage
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSensor
+import testing.ReactTestHost
 
 /**
  * Not a test: does React Native's part. Builds the host over the application with a resumed
@@ -33,9 +27,8 @@ import org.robolectric.shadows.ShadowSensor
  */
 @RunWith(RobolectricTestRunner::class)
 class ReactNativeExample {
-    private val application = RuntimeEnvironment.getApplication()
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val context = ReactApplicationContext(application)
+    private val host = ReactTestHost()
+    private val context = host.context
     private var lastToken: String? = null
 
     private fun promise(label: String) = object : Promise {
@@ -77,13 +70,12 @@ class ReactNativeExample {
 
     @Test
     fun run() {
-        context.onHostResume(activity)
         context.registerJSModule(RCTDeviceEventEmitter::class.java, RCTDeviceEventEmitter { name, data ->
             println("  event $name: $data")
             if (data is JavaOnlyMap) lastToken = data.getString("token")
         })
-        shadowOf(application).grantPermissions(Manifest.permission.BODY_SENSORS)
-        shadowOf(application.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        shadowOf(host.application).grantPermissions(Manifest.permission.BODY_SENSORS)
+        host.addAccelerometer()
 
         for (reactPackage in listOf(ZenmeDorPackage(), VWOReactNativePackage(), RNLanvelioPackage(), RNPushToWalletPackage())) {
             for (module in reactPackage.createNativeModules(context)) {
@@ -111,17 +103,17 @@ class ReactNativeExample {
     private fun settle() {
         repeat(10) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            host.idle()
         }
     }
 
     private fun screens(returnResult: Boolean) {
         while (true) {
-            val started = shadowOf(activity).nextStartedActivityForResult ?: break
+            val started = host.nextScreen() ?: break
             val request = if (started.requestCode >= 0) " for result (request ${started.requestCode})" else ""
             println("  screen$request: ${describe(started.intent)}")
             if (returnResult) {
-                context.onActivityResult(activity, started.requestCode, Activity.RESULT_OK, started.intent)
+                context.onActivityResult(host.activity, started.requestCode, Activity.RESULT_OK, started.intent)
                 settle()
             }
         }

@@ -45,6 +45,11 @@ public final class TapAndPay {
     return wallets.computeIfAbsent(client.getContext().getApplicationContext(), context -> new Wallet());
   }
 
+  /** A token is known by its token service provider and its issuer token id. */
+  private static String tokenKey(int tokenServiceProvider, String issuerTokenId) {
+    return tokenServiceProvider + "/" + issuerTokenId;
+  }
+
   public void registerDataChangedListener(GoogleApiClient client, DataChangedListener listener) {
     wallet(client).listeners.add(listener);
   }
@@ -62,7 +67,7 @@ public final class TapAndPay {
   }
 
   public PendingResult<GetTokenStatusResult> getTokenStatus(GoogleApiClient client, int tokenServiceProvider, String issuerTokenId) {
-    Integer state = wallet(client).tokenStates.get(tokenServiceProvider + "/" + issuerTokenId);
+    Integer state = wallet(client).tokenStates.get(tokenKey(tokenServiceProvider, issuerTokenId));
     return new PendingResult<>(new GetTokenStatusResult(
         new Status(state != null ? Status.SUCCESS : STATUS_TOKEN_NOT_FOUND), state != null ? new TokenStatus(state) : null));
   }
@@ -88,7 +93,7 @@ public final class TapAndPay {
     Intent intent = new Intent(ACTION_PUSH_TOKENIZE).putExtras(request.toBundle());
     String issuerTokenId = UUID.randomUUID().toString();
     Wallet wallet = wallet(client);
-    wallet.tokenStates.put(intent.getIntExtra(PushTokenizeRequest.EXTRA_TOKEN_SERVICE_PROVIDER, 0) + "/" + issuerTokenId,
+    wallet.tokenStates.put(tokenKey(intent.getIntExtra(PushTokenizeRequest.EXTRA_TOKEN_SERVICE_PROVIDER, 0), issuerTokenId),
         TOKEN_STATE_ACTIVE);
     wallet.changed();
     activity.startActivityForResult(intent.putExtra(EXTRA_ISSUER_TOKEN_ID, issuerTokenId), requestCode);
