@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.SensorEventBuilder
 import testing.ReactTestHost
 
 /**
@@ -64,7 +63,7 @@ class LibraryExample {
         val collector = AccelerometerCollector(ResultHandler(), host.application)
         println("AccelerometerCollector.start(\"tx-42\"): " + collector.start("tx-42"))
         for (values in listOf(floatArrayOf(0.1f, 9.8f, 0.2f), floatArrayOf(0.3f, 9.7f, -0.1f), floatArrayOf(-0.2f, 9.9f, 0.0f))) {
-            shadowOf(host.sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build())
+            host.sendSample(sensor, values)
         }
         val stopped = collector.stop()
         println("AccelerometerCollector.stop(): ${stopped.result}, lines:")

@@ -11,6 +11,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEm
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
 /** The React Native host for module tests: the application's context with a resumed Activity. */
@@ -35,6 +36,10 @@ class ReactTestHost {
 
     fun addAccelerometer(): Sensor =
         ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { shadowOf(sensorManager).addSensor(it) }
+
+    /** The device's part: hands one reading of [sensor] to the registered listeners. */
+    fun sendSample(sensor: Sensor, values: FloatArray) =
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build())
 }
 
 /** Records what a module resolves or rejects. */

@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.SensorEventBuilder
 import testing.ReactTestHost
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +24,7 @@ class AccelerometerCollectorTest {
         shadowOf(host.application).grantPermissions(Manifest.permission.BODY_SENSORS)
     }
 
-    private fun sample(x: Float) = shadowOf(host.sensorManager)
-        .sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, floatArrayOf(x, x + 1, x + 2)).build())
+    private fun sample(x: Float) = host.sendSample(sensor, floatArrayOf(x, x + 1, x + 2))
 
     @Test
     fun theSixthSampleIsRefused() {
