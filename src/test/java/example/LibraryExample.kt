@@ -1,6 +1,5 @@
 package example
 
-import android.Manifest
 import android.hardware.biometrics.BiometricPrompt
 import com.belnevio.BiometricAuthException
 import com.belnevio.InMobileConfig
@@ -22,7 +21,6 @@ import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.ReactTestHost
 
 /**
@@ -58,7 +56,6 @@ class LibraryExample {
         println("base64Encode: $encoded, base64Decode back: ${String(encoded.base64Decode())}")
 
         val host = ReactTestHost()
-        shadowOf(host.application).grantPermissions(Manifest.permission.BODY_SENSORS)
         val sensor = host.addAccelerometer()
         val collector = AccelerometerCollector(ResultHandler(), host.application)
         println("AccelerometerCollector.start(\"tx-42\"): " + collector.start("tx-42"))

@@ -1,6 +1,5 @@
 package example
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import com.facebook.react.bridge.Callback
@@ -17,7 +16,6 @@ import com.zenmedor.ZenmeDorPackage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.ReactTestHost
 
 /**
@@ -74,7 +72,6 @@ class ReactNativeExample {
             println("  event $name: $data")
             if (data is JavaOnlyMap) lastToken = data.getString("token")
         })
-        shadowOf(host.application).grantPermissions(Manifest.permission.BODY_SENSORS)
         host.addAccelerometer()
 
         for (reactPackage in listOf(ZenmeDorPackage(), VWOReactNativePackage(), RNLanvelioPackage(), RNPushToWalletPackage())) {

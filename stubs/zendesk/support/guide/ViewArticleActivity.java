@@ -32,8 +32,15 @@ public class ViewArticleActivity extends Activity {
       return this;
     }
 
-    public void show(Context context) {
-      context.startActivity(new Intent(intent).setClass(context, ViewArticleActivity.class));
+    /** A passed article configuration's flags apply over this builder's own. */
+    public void show(Context context, Configuration... configurations) {
+      Intent screen = new Intent(intent).setClass(context, ViewArticleActivity.class);
+      for (Configuration configuration : configurations) {
+        if (configuration instanceof Builder) {
+          screen.putExtras(((Builder) configuration).intent);
+        }
+      }
+      context.startActivity(screen);
     }
   }
 }

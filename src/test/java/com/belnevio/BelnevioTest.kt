@@ -1,6 +1,7 @@
 package com.belnevio
 
 import android.hardware.biometrics.BiometricPrompt
+import com.belnevio.sse.models.HeaderData
 import com.belnevio.sse.models.HeaderDataAntiReplay
 import com.belnevio.sse.models.ModelVersion
 import com.belnevio.sse.models.PayloadIntegrity
@@ -89,5 +90,9 @@ class BelnevioTest {
         val response = gson.fromJson(
             """{"signature_lists":[{"data":{"type":"malwareV2","version":"9"}}]}""", RegistrationResponse::class.java)
         assertEquals(mapOf("malware" to "9"), response.versions)
+        val header = gson.fromJson("""{"antiReplay":{"messageId":"m","time":"t"},
+            |"crypto":{"peerEncPubkey":["p"],"signingPubkey":"k","iv":"i","body-md":"b"}}""".trimMargin(), HeaderData::class.java)
+        assertEquals("N/A", header.headerDataAntiReplay.messageIdhistory)
+        assertEquals("RSAES-OAEP", header.headerDataCrypto.asym)
     }
 }

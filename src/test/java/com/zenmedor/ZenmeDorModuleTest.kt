@@ -1,6 +1,5 @@
 package com.zenmedor
 
-import android.Manifest
 import com.facebook.react.bridge.ReadableMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,7 +23,6 @@ class ZenmeDorModuleTest {
 
     @Test
     fun initThenTransactionIdStartsTheAccelerometer() {
-        shadowOf(host.application).grantPermissions(Manifest.permission.BODY_SENSORS)
         host.addAccelerometer()
         val init = RecordingPromise()
         module.initOscilar("client-key", 2, init)
@@ -56,12 +54,8 @@ class ZenmeDorModuleTest {
     }
 
     @Test
-    fun healthReportsPermissionThenSensorThenSuccess() {
+    fun healthReportsSensorThenSuccess() {
         module.initOscilar("client-key", 0, RecordingPromise())
-        transactionId()
-        assertEquals("Failure: Missing sensor permissions", health().getString("accelerometer"))
-
-        shadowOf(host.application).grantPermissions(Manifest.permission.BODY_SENSORS)
         transactionId()
         assertEquals("Failure: Accelerometer sensor not available", health().getString("accelerometer"))
 

@@ -55,7 +55,8 @@ public class RNLanvelioIovationDevicePrintModule extends ReactContextBaseJavaMod
             callback.invoke(blackbox);
         });
     });
-    
+    // The queued task still runs; the thread then ends instead of idling for the app's lifetime.
+    executor.shutdown();
   }
 
   @Override

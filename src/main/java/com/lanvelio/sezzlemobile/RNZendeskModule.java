@@ -92,7 +92,7 @@ public class RNZendeskModule extends ReactContextBaseJavaModule {
                 Zendesk.INSTANCE.setIdentity(identity);
                 Configuration zendeskConfig = ViewArticleActivity.builder().withContactUsButtonVisible(false).config();
                 // show article
-                ViewArticleActivity.builder(Double.valueOf(readableMap.getDouble("articleID")).longValue()).show(activity);
+                ViewArticleActivity.builder(Double.valueOf(readableMap.getDouble("articleID")).longValue()).show(activity, zendeskConfig);
             }
             completion.invoke(true);
         } catch (Exception e) {

@@ -141,8 +141,8 @@ public class RNPushToWalletModule extends ReactContextBaseJavaModule implements 
         }
       );
     }catch(Exception e){
-      // On a thrown exception the promise resolves with the exception object itself.
-      this.walletIDPromise.resolve(e);
+      // On a thrown exception the promise rejects with it.
+      this.walletIDPromise.reject("ERROR_GETTING_WALLET_ID", e);
       this.walletIDPromise = null;
     }
     

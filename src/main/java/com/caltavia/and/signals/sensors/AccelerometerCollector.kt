@@ -1,13 +1,10 @@
 package com.caltavia.and.signals.sensors
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import androidx.core.content.ContextCompat
 import com.caltavia.and.ApiResult
 import com.caltavia.and.common.ResultHandler
 import com.caltavia.and.common.SensorLabels
@@ -34,22 +31,10 @@ class AccelerometerCollector(
 
     override fun start(transactionId: String): ApiResult<String> {
         // The logs are replaced on each start, dropping lines from any previous run. They are set
-        // before the permission check, so stop also works after a failed start.
+        // before the sensor lookup, so stop also works after a failed start. The accelerometer
+        // needs no permission.
         headerLog = SensorLog(transactionId)
         dataLog = SensorLog(transactionId)
-
-        val canReadSensors = ContextCompat.checkSelfPermission(
-            context,
-            Manifest.permission.BODY_SENSORS
-        ) == PackageManager.PERMISSION_GRANTED
-
-        if (!canReadSensors) {
-            healthResult.result = ApiResult.Status.Failure
-            healthResult.message = "Missing sensor permissions"
-            resultHandler.publish(healthResult)
-
-            return healthResult
-        }
 
         val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         accelerometer = sensor
@@ -69,6 +54,7 @@ class AccelerometerCollector(
             100000, // 10Hz
         )
         healthResult.result = ApiResult.Status.Success
+        healthResult.message = null
         resultHandler.publish(healthResult)
         return healthResult
     }
@@ -103,8 +89,9 @@ class AccelerometerCollector(
                     dataLog.lines.add(dataLog.formatLine(y.toString()))
                     dataLog.lines.add(dataLog.formatLine(z.toString()))
                 } else {
-                    // The cap allows five samples (20 lines). The listener stays registered, so
-                    // every later event calls fail again.
+                    // The cap allows five samples (20 lines); collection then ends, so fail is
+                    // called once.
+                    sensorManager.unregisterListener(this)
                     resultHandler.fail("Data limit reached")
                 }
             }

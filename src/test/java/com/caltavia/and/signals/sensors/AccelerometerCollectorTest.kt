@@ -1,13 +1,11 @@
 package com.caltavia.and.signals.sensors
 
-import android.Manifest
 import com.caltavia.and.ApiResult
 import com.caltavia.and.OscApi
 import com.caltavia.and.OscEnv
 import com.caltavia.and.common.ResultHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +16,6 @@ import testing.ReactTestHost
 class AccelerometerCollectorTest {
     private val host = ReactTestHost()
     private val sensor = host.addAccelerometer()
-
-    @Before
-    fun grant() {
-        shadowOf(host.application).grantPermissions(Manifest.permission.BODY_SENSORS)
-    }
 
     private fun sample(x: Float) = host.sendSample(sensor, floatArrayOf(x, x + 1, x + 2))
 
