@@ -42,7 +42,7 @@ public class RNPushToWalletModule extends ReactContextBaseJavaModule implements 
 
   private GoogleApiClient googleApiClient;
 
-  private TapAndPay tapAndPay = TapAndPay.TapAndPay_2;
+  private TapAndPay tapAndPay = TapAndPay.TapAndPay;
 
   private Promise tokenizePromise;
   private Promise walletIDPromise;

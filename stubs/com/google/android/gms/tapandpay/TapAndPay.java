@@ -24,7 +24,7 @@ import java.util.WeakHashMap;
 
 /** One wallet per application: no wallet at first, then the tokens pushed to it. */
 public final class TapAndPay {
-  public static final TapAndPay TapAndPay_2 = new TapAndPay();
+  public static final TapAndPay TapAndPay = new TapAndPay();
   public static final Api TAP_AND_PAY_API = new Api();
 
   public static final int STATUS_NO_ACTIVE_WALLET = 15002;
