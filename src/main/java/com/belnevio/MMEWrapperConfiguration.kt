@@ -47,7 +47,7 @@ data class MMEWrapperConfiguration(
         /**
          * Your account ID. It is required
          */
-        fun accountID(serverURL: String) = apply { this.accountID = serverURL }
+        fun accountID(accountID: String) = apply { this.accountID = accountID }
 
         /**
          * Identifier for your application. It is optional
