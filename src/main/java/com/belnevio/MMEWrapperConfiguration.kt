@@ -91,22 +91,15 @@ data class MMEWrapperConfiguration(
             // The checks above do not smart-cast these mutable properties, so orEmpty() and !!
             // only satisfy the compiler. Every value is already known to be non-null, and an empty
             // string passed by the caller is kept as is.
-            val storeAccountID = accountID.orEmpty()
-            val storeServerKeyData = serverKeyData!!
-            val storeRegistrationUrl = registrationURL.orEmpty()
-            val storeLogUrl = logURL.orEmpty()
-            // Optional values go through unchanged, and no default interval or application ID is
-            // filled in when they are null.
-            val storeApplicationID = applicationID
-            val storeAutomaticUpdateInterval = automaticUpdateInterval
-
             return MMEWrapperConfiguration(
-                accountID = storeAccountID,
-                serverKeyData = storeServerKeyData,
-                registrationURL = storeRegistrationUrl,
-                logURL = storeLogUrl,
-                applicationID = storeApplicationID,
-                automaticUpdateInterval = storeAutomaticUpdateInterval
+                accountID = accountID.orEmpty(),
+                serverKeyData = serverKeyData!!,
+                registrationURL = registrationURL.orEmpty(),
+                logURL = logURL.orEmpty(),
+                // Optional values go through unchanged, and no default interval or application ID
+                // is filled in when they are null.
+                applicationID = applicationID,
+                automaticUpdateInterval = automaticUpdateInterval
             )
         }
     }
